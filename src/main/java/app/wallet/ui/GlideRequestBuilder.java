@@ -1,0 +1,41 @@
+package app.wallet.ui;
+
+import android.content.Context;
+
+import com.bumptech.glide.Glide;
+
+public class GlideRequestBuilder<TranscodeType> extends b.b.a.j<TranscodeType> implements Cloneable {
+
+    public GlideRequestBuilder(Glide glide, b.b.a.m requestManager, Class<TranscodeType> transcodeClass, Context context) {
+        super(glide, requestManager, transcodeClass, context);
+    }
+
+    @Override
+    public b.b.a.j a(Object model) {
+        // Stores the model and sets m_2. It returns this, not a copy.
+        this.h_3 = model;
+        m_2 = true;
+        return this;
+    }
+
+    @Override
+    public b.b.a.j a(b.b.a.g.e requestOptions) {
+        a.b.a.a.a.a_2.a(requestOptions, "Argument must not be null");
+        // f receives the result of merging into a(), not requestOptions itself.
+        f = a().a(requestOptions);
+        return this;
+    }
+
+    @Override
+    public b.b.a.j clone_2() {
+        return (GlideRequestBuilder) super.clone_2();
+    }
+
+    /**
+     * Both clone methods go through clone_2, so the copy stays a GlideRequestBuilder.
+     */
+    @Override
+    public Object clone() {
+        return (GlideRequestBuilder) super.clone_2();
+    }
+}

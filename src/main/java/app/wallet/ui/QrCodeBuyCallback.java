@@ -1,0 +1,52 @@
+package app.wallet.ui;
+
+import android.app.Activity;
+
+import com.jx.wallet.QrCodeActivity;
+import com.jx.wallet.R;
+import com.jx.wallet.bean.BuyRsp;
+
+import app.wallet.ui.callback.ResponseCallback;
+
+public class QrCodeBuyCallback extends ResponseCallback<BuyRsp> {
+
+    public final QrCodeActivity activity;
+
+    public QrCodeBuyCallback(QrCodeActivity activity, Class clazz) {
+        super(clazz);
+        this.activity = activity;
+    }
+
+    @Override
+    public void b(b.e.a.i.d<BuyRsp> response) {
+        b.e.a.k.a_2.a(response.b);
+        b.f.a.a.a_2.a(R.string.operate_fail);
+    }
+
+    @Override
+    public void c(b.e.a.i.d<BuyRsp> response) {
+        BuyRsp rsp = response.a;
+        // Only a result above 0 counts as success. A null body shows no message and keeps the page
+        // open.
+        if (rsp != null && rsp.getResult() > 0) {
+            // KeyProvider is updated before the page finishes, so the caller sees the new balance
+            // once RESULT_OK arrives.
+            KeyProvider.getInstance().diamond = rsp.getDiamond();
+            KeyProvider.getInstance().rewardGrowth = rsp.getReward_growth();
+            KeyProvider.getInstance().rewardPoint = rsp.getReward_point();
+            KeyProvider.getInstance().vip = rsp.getVip();
+            KeyProvider.getInstance().setVipGrade(rsp.getVip_grade());
+            KeyProvider.getInstance().vipTime = rsp.getVip_time();
+            KeyProvider.getInstance().nextGrowth = rsp.getNext_growth();
+
+            // The QR page was started with request code 100 from ChargeDialogCallback, which
+            // receives this result.
+            activity.setResult(Activity.RESULT_OK);
+            activity.finish();
+        } else {
+            if (rsp != null) {
+                b.f.a.a.a_2.a(rsp.getErr_msg());
+            }
+        }
+    }
+}
