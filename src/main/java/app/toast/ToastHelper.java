@@ -2,7 +2,7 @@ package app.toast;
 
 import android.widget.Toast;
 
-import app.core.base.AppInstance;
+import base.app.core.AppManager;
 
 public class ToastHelper {
 
@@ -12,7 +12,7 @@ public class ToastHelper {
     public static long currentTime = 0;
 
     public static void showResText(int resId) {
-        showText(AppInstance.getInstance().context.getString(resId));
+        showText(AppManager.Holder.INSTANCE.application.getString(resId));
     }
 
     public static void showText(String text) {
@@ -21,7 +21,7 @@ public class ToastHelper {
         }
         try {
             if (toast == null) {
-                toast = Toast.makeText(AppInstance.getInstance().context, text, Toast.LENGTH_SHORT);
+                toast = Toast.makeText(AppManager.Holder.INSTANCE.application, text, Toast.LENGTH_SHORT);
                 toast.show();
                 lastShowTime = System.currentTimeMillis();
                 lastText = text;

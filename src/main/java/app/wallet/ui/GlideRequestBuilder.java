@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.bumptech.glide.Glide;
 
+import app.shared.common.util.tools.Utils;
+
 public class GlideRequestBuilder<TranscodeType> extends b.b.a.j<TranscodeType> implements Cloneable {
 
     public GlideRequestBuilder(Glide glide, b.b.a.m requestManager, Class<TranscodeType> transcodeClass, Context context) {
@@ -20,7 +22,7 @@ public class GlideRequestBuilder<TranscodeType> extends b.b.a.j<TranscodeType> i
 
     @Override
     public b.b.a.j a(b.b.a.g.e requestOptions) {
-        a.b.a.a.a.a_2.a(requestOptions, "Argument must not be null");
+        Utils.checkNotNull(requestOptions, "Argument must not be null");
         // f receives the result of merging into a(), not requestOptions itself.
         f = a().a(requestOptions);
         return this;

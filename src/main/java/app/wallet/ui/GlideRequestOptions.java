@@ -3,6 +3,8 @@ package app.wallet.ui;
 import b.b.a.c.d.a.p;
 import b.b.a.g_2;
 
+import app.shared.common.util.tools.Utils;
+
 /**
  * Request options whose setters work on a clone once auto-cloning is enabled.
  */
@@ -195,7 +197,7 @@ public final class GlideRequestOptions extends b.b.a.g.e implements Cloneable {
         if (v) {
             result = clone().a(resourceClass);
         } else {
-            a.b.a.a.a.a_2.a(resourceClass, "Argument must not be null");
+            Utils.checkNotNull(resourceClass, "Argument must not be null");
             s = resourceClass;
             a_4 |= 0x1000;
             g();
@@ -210,7 +212,7 @@ public final class GlideRequestOptions extends b.b.a.g.e implements Cloneable {
         if (v) {
             result = clone().a(strategy);
         } else {
-            a.b.a.a.a.a_2.a(strategy, "Argument must not be null");
+            Utils.checkNotNull(strategy, "Argument must not be null");
             c = strategy;
             a_4 |= 4;
             g();
@@ -224,7 +226,7 @@ public final class GlideRequestOptions extends b.b.a.g.e implements Cloneable {
         // The null check is repeated in a(option, value), which stores the strategy under this
         // option in q.
         b.b.a.c.h option = b.b.a.c.d.a.l.b_4;
-        a.b.a.a.a.a_2.a(strategy, "Argument must not be null");
+        Utils.checkNotNull(strategy, "Argument must not be null");
         return (GlideRequestOptions) a(option, strategy);
     }
 
@@ -248,7 +250,7 @@ public final class GlideRequestOptions extends b.b.a.g.e implements Cloneable {
         if (v) {
             result = clone().a(priority);
         } else {
-            a.b.a.a.a.a_2.a(priority, "Argument must not be null");
+            Utils.checkNotNull(priority, "Argument must not be null");
             d = priority;
             a_4 |= 8;
             g();
@@ -263,8 +265,8 @@ public final class GlideRequestOptions extends b.b.a.g.e implements Cloneable {
         if (v) {
             result = clone().a(option, value);
         } else {
-            a.b.a.a.a.a_2.a(option, "Argument must not be null");
-            a.b.a.a.a.a_2.a(value, "Argument must not be null");
+            Utils.checkNotNull(option, "Argument must not be null");
+            Utils.checkNotNull(value, "Argument must not be null");
             // This goes into q and sets no bit in a_4, unlike the field setters.
             q.a(option, value);
             g();
@@ -279,7 +281,7 @@ public final class GlideRequestOptions extends b.b.a.g.e implements Cloneable {
         if (v) {
             result = clone().a(key);
         } else {
-            a.b.a.a.a.a_2.a(key, "Argument must not be null");
+            Utils.checkNotNull(key, "Argument must not be null");
             l_2 = key;
             a_4 |= 0x400;
             g();

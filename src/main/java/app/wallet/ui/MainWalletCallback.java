@@ -4,6 +4,8 @@ import com.jx.wallet.MainActivity;
 import com.jx.wallet.R;
 import com.jx.wallet.bean.WalletRsp;
 
+import base.wallet.core.WalletConfig;
+import app.toast.ToastHelper;
 import app.wallet.ui.callback.ResponseCallback;
 
 public class MainWalletCallback extends ResponseCallback<WalletRsp> {
@@ -18,7 +20,7 @@ public class MainWalletCallback extends ResponseCallback<WalletRsp> {
     @Override
     public void b(b.e.a.i.d<WalletRsp> response) {
         b.e.a.k.a_2.a(response.b);
-        b.f.a.a.a_2.a(R.string.operate_fail);
+        ToastHelper.showResText(R.string.operate_fail);
     }
 
     @Override
@@ -26,22 +28,22 @@ public class MainWalletCallback extends ResponseCallback<WalletRsp> {
         WalletRsp rsp = response.a;
         // Only a result above 0 counts as success. A null body shows no message.
         if (rsp != null && rsp.getResult() > 0) {
-            // The screen is bound before KeyProvider is updated.
+            // The screen is bound before WalletConfig is updated.
             MainActivity.bindWalletInfo(activity, rsp);
 
             // ChargeDialogCallback later passes this URL to the QR page as qrcode_url.
-            KeyProvider.getInstance().payUrl = rsp.getPay_url();
-            KeyProvider.getInstance().diamond = rsp.getDiamond();
-            KeyProvider.getInstance().rewardGrowth = rsp.getReward_growth();
-            KeyProvider.getInstance().rewardPoint = rsp.getReward_point();
-            KeyProvider.getInstance().vip = rsp.getVip();
-            KeyProvider.getInstance().setVipGrade(rsp.getVip_grade());
-            KeyProvider.getInstance().vipTime = rsp.getVip_time();
-            KeyProvider.getInstance().rateUrl = rsp.getRate_url();
-            KeyProvider.getInstance().nextGrowth = rsp.getNext_growth();
+            WalletConfig.getInstance().qrCodeUrl = rsp.getPay_url();
+            WalletConfig.getInstance().diamond = rsp.getDiamond();
+            WalletConfig.getInstance().rewardGrowth = rsp.getReward_growth();
+            WalletConfig.getInstance().rewardPoint = rsp.getReward_point();
+            WalletConfig.getInstance().vip = rsp.getVip();
+            WalletConfig.getInstance().setVipGrade(rsp.getVip_grade());
+            WalletConfig.getInstance().vipTime = rsp.getVip_time();
+            WalletConfig.getInstance().rateUrl = rsp.getRate_url();
+            WalletConfig.getInstance().nextGrowth = rsp.getNext_growth();
         } else {
             if (rsp != null) {
-                b.f.a.a.a_2.a(rsp.getErr_msg());
+                ToastHelper.showText(rsp.getErr_msg());
             }
         }
     }

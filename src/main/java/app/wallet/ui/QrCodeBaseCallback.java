@@ -6,6 +6,7 @@ import com.jx.wallet.QrCodeActivity;
 import com.jx.wallet.R;
 import com.jx.wallet.bean.BaseRsp;
 
+import app.toast.ToastHelper;
 import app.wallet.ui.callback.ResponseCallback;
 
 public class QrCodeBaseCallback extends ResponseCallback<BaseRsp> {
@@ -20,7 +21,7 @@ public class QrCodeBaseCallback extends ResponseCallback<BaseRsp> {
     @Override
     public void b(b.e.a.i.d<BaseRsp> response) {
         b.e.a.k.a_2.a(response.b);
-        b.f.a.a.a_2.a(R.string.operate_fail);
+        ToastHelper.showResText(R.string.operate_fail);
     }
 
     @Override
@@ -33,7 +34,7 @@ public class QrCodeBaseCallback extends ResponseCallback<BaseRsp> {
             activity.finish();
         } else {
             if (rsp != null) {
-                b.f.a.a.a_2.a(rsp.getErr_msg());
+                ToastHelper.showText(rsp.getErr_msg());
             }
         }
     }

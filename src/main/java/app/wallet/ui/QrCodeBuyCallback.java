@@ -6,6 +6,8 @@ import com.jx.wallet.QrCodeActivity;
 import com.jx.wallet.R;
 import com.jx.wallet.bean.BuyRsp;
 
+import base.wallet.core.WalletConfig;
+import app.toast.ToastHelper;
 import app.wallet.ui.callback.ResponseCallback;
 
 public class QrCodeBuyCallback extends ResponseCallback<BuyRsp> {
@@ -20,7 +22,7 @@ public class QrCodeBuyCallback extends ResponseCallback<BuyRsp> {
     @Override
     public void b(b.e.a.i.d<BuyRsp> response) {
         b.e.a.k.a_2.a(response.b);
-        b.f.a.a.a_2.a(R.string.operate_fail);
+        ToastHelper.showResText(R.string.operate_fail);
     }
 
     @Override
@@ -29,15 +31,15 @@ public class QrCodeBuyCallback extends ResponseCallback<BuyRsp> {
         // Only a result above 0 counts as success. A null body shows no message and keeps the page
         // open.
         if (rsp != null && rsp.getResult() > 0) {
-            // KeyProvider is updated before the page finishes, so the caller sees the new balance
+            // WalletConfig is updated before the page finishes, so the caller sees the new balance
             // once RESULT_OK arrives.
-            KeyProvider.getInstance().diamond = rsp.getDiamond();
-            KeyProvider.getInstance().rewardGrowth = rsp.getReward_growth();
-            KeyProvider.getInstance().rewardPoint = rsp.getReward_point();
-            KeyProvider.getInstance().vip = rsp.getVip();
-            KeyProvider.getInstance().setVipGrade(rsp.getVip_grade());
-            KeyProvider.getInstance().vipTime = rsp.getVip_time();
-            KeyProvider.getInstance().nextGrowth = rsp.getNext_growth();
+            WalletConfig.getInstance().diamond = rsp.getDiamond();
+            WalletConfig.getInstance().rewardGrowth = rsp.getReward_growth();
+            WalletConfig.getInstance().rewardPoint = rsp.getReward_point();
+            WalletConfig.getInstance().vip = rsp.getVip();
+            WalletConfig.getInstance().setVipGrade(rsp.getVip_grade());
+            WalletConfig.getInstance().vipTime = rsp.getVip_time();
+            WalletConfig.getInstance().nextGrowth = rsp.getNext_growth();
 
             // The QR page was started with request code 100 from ChargeDialogCallback, which
             // receives this result.
@@ -45,7 +47,7 @@ public class QrCodeBuyCallback extends ResponseCallback<BuyRsp> {
             activity.finish();
         } else {
             if (rsp != null) {
-                b.f.a.a.a_2.a(rsp.getErr_msg());
+                ToastHelper.showText(rsp.getErr_msg());
             }
         }
     }

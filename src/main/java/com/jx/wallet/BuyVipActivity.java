@@ -17,12 +17,12 @@ import android.widget.Toast;
 
 import app.wallet.ui.FeeListCallback;
 import app.wallet.ui.BuyVipKnobListener;
-import app.wallet.ui.KeyProvider;
+import base.wallet.core.WalletConfig;
 
 import app.wallet.ui.crypto.Encryptor;
 import app.network.http.request.HttpRequest;
 
-import lib.util.common.text.date.DateFormatter;
+import app.shared.common.util.tools.Utils;
 
 import com.google.gson.Gson;
 import com.jx.knobencoder.KnobEventEncoder;
@@ -75,12 +75,12 @@ public class BuyVipActivity extends SwipeBackActivity {
         });
         RecyclerView recyclerView = findViewById(R.id.fee);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        recyclerView.a(new RecyclerView.ItemDecoration() {
+        recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
 
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
-                int pos = params.a();
+                int pos = params.getViewLayoutPosition();
                 getItemOffsets(outRect, pos, parent);
                 Resources resources = BuyVipActivity.this == null ? Resources.getSystem() : BuyVipActivity.this.getResources();
                 float density = resources.getDisplayMetrics().density;
@@ -90,14 +90,13 @@ public class BuyVipActivity extends SwipeBackActivity {
         adapter = new MyAdapter();
         recyclerView.setAdapter(adapter);
         fees = new ArrayList<>();
-        DateFormatter.init((Context) this);
         FeeListCallback callback = new FeeListCallback(this, FeeListRsp.class);
         String watchIdStr = watchId + "";
         HttpRequest request = new HttpRequest<FeeListRsp>("http://api.example:9020/purse/watch/get_diamond_list");
         request.tag = this;
         String content = new Gson().toJson(new BaseReq(watchIdStr, channel, token));
         RequestBody body = RequestBody.create(MediaType.parse("text/plain; charset=UTF-8"),
-                Encryptor.encrypt(KeyProvider.getInstance().getKey(), content));
+                Encryptor.encrypt(WalletConfig.getInstance().getEncryptKey(), content));
         request.requestBody = body;
         request.execute(callback);
         //注册一个receiver
@@ -163,7 +162,7 @@ public class BuyVipActivity extends SwipeBackActivity {
             } else {
                 if (fee.getExpire_time() > 0) {
                     holder.statusView.setVisibility(View.VISIBLE);
-                    holder.statusView.setText(DateFormatter.format(fee.getExpire_time(), "yyyy-MM-dd") + getString(R.string.end));
+                    holder.statusView.setText(Utils.formatDate(fee.getExpire_time(), "yyyy-MM-dd") + getString(R.string.end));
                 }
             }
             holder.titleView.setText(fee.getFee_title());

@@ -9,10 +9,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.base.net.api.request.RequestUtil;
-
-import lib.wallet.core.AppConfig;
-import lib.wallet.core.BuyVipCallback;
+import app.shared.common.util.tools.Utils;
+import app.wallet.ui.BuyCallback;
+import base.wallet.core.WalletConfig;
 
 import com.jx.wallet.bean.BuyRsp;
 import com.jx.wallet.bean.Fee;
@@ -26,7 +25,7 @@ import org.json.JSONObject;
 public class ChargeActivity extends SwipeBackActivity {
     public String appName, buyItem, packageName;
     public Fee fee;
-    public AppConfig config;
+    public WalletConfig config;
     public LinearLayout feeLayout, resultLayout, secondaryLayout;
     public TextView titleView, actionButton;
     public Handler handler = new Handler() {
@@ -69,7 +68,7 @@ public class ChargeActivity extends SwipeBackActivity {
                             sendLauncherMessage();
                         }
                         Intent intent = new Intent(ChargeActivity.this, QrCodeActivity.class);
-                        intent.putExtra("qrcode_url", AppConfig.getInstance().qrCodeUrl);
+                        intent.putExtra("qrcode_url", WalletConfig.getInstance().qrCodeUrl);
                         intent.putExtra("from_result", 1);
                         intent.putExtra("diamond", fee.getDiamond());
                         intent.putExtra("fee_id", fee.getFee_id());
@@ -80,13 +79,13 @@ public class ChargeActivity extends SwipeBackActivity {
                 }
             });
         }
-       config = AppConfig.getInstance();
+       config = WalletConfig.getInstance();
     }
 
     public final void submitOrder() {
-        RequestUtil.showLoading(this);
-        BuyVipCallback callback = new BuyVipCallback(this, BuyRsp.class);
-        RequestUtil.buyVip(callback, this, config.userId + "", config.deviceId, config.token, fee.getDiamond(), fee.getFee_id());
+        Utils.showLoading(this);
+        BuyCallback callback = new BuyCallback(this, BuyRsp.class);
+        Utils.requestBuy(callback, this, config.watchId + "", config.channel, config.token, fee.getDiamond(), fee.getFee_id());
     }
 
     @Override

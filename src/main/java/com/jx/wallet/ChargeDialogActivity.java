@@ -9,13 +9,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.base.net.api.request.RequestUtil;
-
-import lib.http.core.request.BodyPostRequest;
-import lib.wallet.core.AppConfig;
-import lib.wallet.core.BuyAppCallback;
-import lib.wallet.core.VipDiamondCallback;
-import lib.wallet.core.crypto.EncryptUtil;
+import app.network.http.request.HttpRequest;
+import app.shared.common.util.tools.Utils;
+import app.wallet.ui.ChargeDialogCallback;
+import app.wallet.ui.VipDiamondCallback;
+import app.wallet.ui.crypto.Encryptor;
+import base.wallet.core.WalletConfig;
 
 import com.google.gson.Gson;
 import com.jx.wallet.bean.BaseRsp;
@@ -80,25 +79,25 @@ public class ChargeDialogActivity extends SwipeBackActivity {
         });
 
         //查询VIP钻石
-        RequestUtil.showLoading(this);
+        Utils.showLoading(this);
         VipDiamondCallback stringCallback = new VipDiamondCallback(this, VipDiamondRsp.class);
-        String userId = AppConfig.getInstance().userId + "";
-        String deviceId = AppConfig.getInstance().deviceId;
-        String token = AppConfig.getInstance().token;
-        BodyPostRequest request = new BodyPostRequest<>("http://server.example:9020/purse/watch/search_vipdiamond");
+        String userId = WalletConfig.getInstance().watchId + "";
+        String deviceId = WalletConfig.getInstance().channel;
+        String token = WalletConfig.getInstance().token;
+        HttpRequest request = new HttpRequest<>("http://server.example:9020/purse/watch/search_vipdiamond");
         request.url = "http://server.example:9020/purse/watch/search_vipdiamond";
         request.requestBody = RequestBody.create(MediaType.parse("text/plain; charset=UTF-8"),
-                EncryptUtil.encrypt(AppConfig.getInstance().getEncryptKey(),
+                Encryptor.encrypt(WalletConfig.getInstance().getEncryptKey(),
                         new Gson().toJson(new BuyAppReq(userId, deviceId, token, diamondAmount, appName, buyItem, packageName))));
         request.execute(stringCallback);
     }
 
     public final void submitOrder() {
         //请求购买APP
-        RequestUtil.showLoading(this);
-        BuyAppCallback stringCallback = new BuyAppCallback(this, BaseRsp.class);
-        RequestUtil.buyApp(stringCallback, this, AppConfig.getInstance().userId + "", AppConfig.getInstance().deviceId,
-                AppConfig.getInstance().token, diamondAmount, buyItem, appName, packageName);
+        Utils.showLoading(this);
+        ChargeDialogCallback stringCallback = new ChargeDialogCallback(this, BaseRsp.class);
+        Utils.requestQr(stringCallback, this, WalletConfig.getInstance().watchId + "", WalletConfig.getInstance().channel,
+                WalletConfig.getInstance().token, diamondAmount, buyItem, appName, packageName);
     }
 
     public final void sendLauncherMessage() {

@@ -19,20 +19,21 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.support.v4.content.ContextCompat;
 
 import app.shared.common.util.tools.Utils;
+import app.update.UpdateApp;
+import app.wallet.ui.GlideRequestBuilder;
+import app.wallet.ui.GlideRequestManager;
+import app.wallet.ui.GlideRequestOptions;
+import app.wallet.ui.MainKnobListener;
+import app.wallet.ui.MainWalletCallback;
 import b.b.a.g.e;
 import b.b.a.i.i;
 import b.b.a.j;
 import b.b.a.m;
 import base.app.core.AppManager;
-import base.helper.core.ActivityHelper;
-import base.wallet.core.ImageOptions;
-import base.wallet.core.ImageRequest;
-import base.wallet.core.ImageRequests;
-import base.wallet.core.MainWalletCallback;
 import base.wallet.core.WalletConfig;
-import base.wallet.core.WalletKnobListener;
 
 import com.bumptech.glide.Glide;
 import com.jx.knobencoder.KnobEventEncoder;
@@ -75,10 +76,10 @@ public class MainActivity extends SwipeBackActivity implements View.OnClickListe
                     e.printStackTrace();
                     channel = "";
                 }
-                token = dataController.getPackageName();
+                token = dataController.getToken();
 
                 watchId = dataController.getCode();
-                String watchName = dataController.getLabel();
+                String watchName = dataController.getName();
                 WalletConfig.getInstance().token = token;
                 WalletConfig.getInstance().watchId = watchId;
                 WalletConfig.getInstance().channel = channel;
@@ -194,11 +195,11 @@ public class MainActivity extends SwipeBackActivity implements View.OnClickListe
 
         activity.watchIdView.setText(activity.watchId + "");
 
-        m requestManager = (ImageRequests) Glide.c(activity).a(activity);
+        m requestManager = (GlideRequestManager) Glide.c(activity).a(activity);
         String headUrl = rsp.getHead_url();
-        j request = (ImageRequest) requestManager.d().a(headUrl);
-        request.f = (request.a() instanceof ImageOptions ? (ImageOptions) request.a() : new ImageOptions().a(request.f)).a(2131427354);
-        request.f = (request.a() instanceof ImageOptions ? (ImageOptions) request.a() : new ImageOptions().a(request.f)).c(2131427354);
+        j request = (GlideRequestBuilder) requestManager.d().a(headUrl);
+        request.f = (request.a() instanceof GlideRequestOptions ? (GlideRequestOptions) request.a() : new GlideRequestOptions().a(request.f)).a(2131427354);
+        request.f = (request.a() instanceof GlideRequestOptions ? (GlideRequestOptions) request.a() : new GlideRequestOptions().a(request.f)).c(2131427354);
         ImageView avatar = activity.avatarView;
         i.a();
         Utils.checkNotNull(avatar, "Argument must not be null");
@@ -304,19 +305,19 @@ public class MainActivity extends SwipeBackActivity implements View.OnClickListe
 
     public final void checkPermissionAndStart() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            ActivityHelper helper = ActivityHelper.getInstance();
+            UpdateApp helper = UpdateApp.getInstance();
             helper.activity = MainActivity.this;
-            ActivityHelper.getInstance().init(MainActivity.this, "wallet");
+            UpdateApp.getInstance().init(MainActivity.this, "wallet");
 
             loadWallet();
             return;
         }
 
-        int hasWriteStoragePermission = a.b.f.b.a_2.a(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int hasWriteStoragePermission = ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (hasWriteStoragePermission == PackageManager.PERMISSION_GRANTED) {
-            ActivityHelper helper = ActivityHelper.getInstance();
+            UpdateApp helper = UpdateApp.getInstance();
             helper.activity = MainActivity.this;
-            ActivityHelper.getInstance().init(MainActivity.this, "wallet");
+            UpdateApp.getInstance().init(MainActivity.this, "wallet");
 
             loadWallet();
             return;
@@ -330,9 +331,9 @@ public class MainActivity extends SwipeBackActivity implements View.OnClickListe
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         for (int r : grantResults) {
         }
-        ActivityHelper helper = ActivityHelper.getInstance();
+        UpdateApp helper = UpdateApp.getInstance();
         helper.activity = MainActivity.this;
-        ActivityHelper.getInstance().init(MainActivity.this, "wallet");
+        UpdateApp.getInstance().init(MainActivity.this, "wallet");
         loadWallet();
     }
 
@@ -379,6 +380,6 @@ public class MainActivity extends SwipeBackActivity implements View.OnClickListe
 
     public void initEncoder() {
         knobEncoder.setScrollView(findViewById(R.id.sv_container));
-        knobEncoder.setEventListener(new WalletKnobListener(this));
+        knobEncoder.setEventListener(new MainKnobListener(this));
     }
 }

@@ -10,9 +10,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.shared.common.util.tools.Utils;
-import base.wallet.core.QrBuyCallback;
-import base.wallet.core.QrCodeCallback;
-import base.wallet.core.QrWalletCallback;
+import app.wallet.ui.QrCodeBaseCallback;
+import app.wallet.ui.QrCodeBuyCallback;
+import app.wallet.ui.QrCodeWalletCallback;
 import base.wallet.core.WalletConfig;
 
 import com.jx.wallet.bean.BaseRsp;
@@ -90,19 +90,19 @@ public class QrCodeActivity extends SwipeBackActivity {
 
     public final void fetchWallet() {
         Utils.showLoading(this);
-        Utils.requestWallet(new QrWalletCallback(
+        Utils.requestWallet(new QrCodeWalletCallback(
                         this, WalletRsp.class), this, WalletConfig.getInstance().watchId + "", WalletConfig.getInstance().channel,
                 WalletConfig.getInstance().token);
     }
 
     public final void fetchQr() {
-        Utils.requestQr(new QrCodeCallback(
+        Utils.requestQr(new QrCodeBaseCallback(
                         this, BaseRsp.class), this, WalletConfig.getInstance().watchId + "", WalletConfig.getInstance().channel,
                 WalletConfig.getInstance().token, diamond, buyItem, appName, packageName);
     }
 
     public final void fetchBuy() {
-        Utils.requestBuy(new QrBuyCallback(
+        Utils.requestBuy(new QrCodeBuyCallback(
                         this, BuyRsp.class), this, WalletConfig.getInstance().watchId + "", WalletConfig.getInstance().channel,
                 WalletConfig.getInstance().token, diamond, feeId);
     }

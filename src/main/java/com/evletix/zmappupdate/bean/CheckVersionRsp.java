@@ -25,6 +25,8 @@ public class CheckVersionRsp extends BaseRsp {
      */
     public int version;
 
+    public int update_cmd; //版本更新命令
+
     public String url; //应用下载地址
 
     @Override
@@ -33,7 +35,7 @@ public class CheckVersionRsp extends BaseRsp {
     }
 
     public int getUpdateCmd() {
-        return UPDATE_NONE;
+        return update_cmd;
     }
 
     public String update_tips; //升级提示

@@ -1,10 +1,8 @@
 package com.jx.wallet.view;
 
-import a.b.f.k.c_2;
-import a.b.f.k.d;
-
 import android.content.Context;
-import android.support.v4.view.ViewCompat;
+import android.support.v4.view.NestedScrollingChild;
+import android.support.v4.view.NestedScrollingChildHelper;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -14,7 +12,7 @@ import android.webkit.WebView;
  * WebView that takes part in nested scrolling. Each vertical move is offered to the parent first,
  * and the page scrolls only by what is left.
  */
-public class NestedScrollWebView extends WebView implements c_2 {
+public class NestedScrollWebView extends WebView implements NestedScrollingChild {
 
 	public static final String	TAG					= "NestedScrollWebView";
 	public boolean				mChange;
@@ -22,13 +20,13 @@ public class NestedScrollWebView extends WebView implements c_2 {
 	public int					mNestedYOffset;
 	public final int[]			mScrollOffset		= new int[2];
 	public final int[]			mScrollConsumed	= new int[2];
-	public d				mChildHelper;
+	public NestedScrollingChildHelper	mChildHelper;
 	public float				downx, downy;
 	public MotionEvent			downEvent;
 
 	@Override
 	public boolean isNestedScrollingEnabled() {
-		return this.mChildHelper.d;
+		return this.mChildHelper.isNestedScrollingEnabled();
 	}
 
 	@Override
@@ -79,7 +77,7 @@ public class NestedScrollWebView extends WebView implements c_2 {
 				int newScrollY = Math.max(0, oldY + deltaY);
 				int dyConsumed = newScrollY - oldY;
 				int dyUnconsumed = deltaY - dyConsumed;
-				if (this.dispatchNestedScroll(0, newScrollY - dyUnconsumed, 0, dyUnconsumed, this.mScrollOffset)) {
+				if (this.dispatchNestedScroll(0, dyConsumed, 0, dyUnconsumed, this.mScrollOffset)) {
 					this.mLastMotionY -= this.mScrollOffset[1];
 					vtev.offsetLocation(0.0f, (float) this.mScrollOffset[1]);
 					this.mNestedYOffset += this.mScrollOffset[1];
@@ -116,22 +114,17 @@ public class NestedScrollWebView extends WebView implements c_2 {
 
 	@Override
 	public void setNestedScrollingEnabled(boolean enabled) {
-		d childHelper = this.mChildHelper;
-		if (childHelper.d) {
-			View view = childHelper.c;
-			ViewCompat.a_4.C(view);
-		}
-		childHelper.d = enabled;
+		this.mChildHelper.setNestedScrollingEnabled(enabled);
 	}
 
 	@Override
 	public boolean startNestedScroll(int axes) {
-		return this.mChildHelper.a(axes, 0);
+		return this.mChildHelper.startNestedScroll(axes, 0);
 	}
 
 	@Override
 	public void stopNestedScroll() {
-		this.mChildHelper.c(0);
+		this.mChildHelper.stopNestedScroll(0);
 	}
 
 	public NestedScrollWebView(Context context) {
@@ -150,33 +143,33 @@ public class NestedScrollWebView extends WebView implements c_2 {
 	}
 
 	private void init() {
-		this.mChildHelper = new d(this);
+		this.mChildHelper = new NestedScrollingChildHelper(this);
 		this.setNestedScrollingEnabled(true);
 	}
 
 	@Override
 	public boolean dispatchNestedFling(float velocityX, float velocityY, boolean consumed) {
-		return this.mChildHelper.a(velocityX, velocityY, consumed);
+		return this.mChildHelper.dispatchNestedFling(velocityX, velocityY, consumed);
 	}
 
 	@Override
 	public boolean dispatchNestedPreFling(float velocityX, float velocityY) {
-		return this.mChildHelper.a(velocityX, velocityY);
+		return this.mChildHelper.dispatchNestedPreFling(velocityX, velocityY);
 	}
 
 	@Override
 	public boolean dispatchNestedPreScroll(int dx, int dy, int[] consumed, int[] offsetInWindow) {
-		return this.mChildHelper.a(dx, dy, consumed, offsetInWindow);
+		return this.mChildHelper.dispatchNestedPreScroll(dx, dy, consumed, offsetInWindow);
 	}
 
 	@Override
 	public boolean dispatchNestedScroll(int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int[] offsetInWindow) {
-		return this.mChildHelper.a(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, offsetInWindow);
+		return this.mChildHelper.dispatchNestedScroll(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, offsetInWindow);
 	}
 
 	@Override
 	public boolean hasNestedScrollingParent() {
-		return this.mChildHelper.a();
+		return this.mChildHelper.hasNestedScrollingParent();
 	}
 
 }

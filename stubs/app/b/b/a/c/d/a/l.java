@@ -1,0 +1,10 @@
+// Stand-in for the image loader library's downsampler, holding its option key (outside code no registry serves).
+package b.b.a.c.d.a;
+
+public final class l {
+    /** The downsample strategy option. */
+    public static final b.b.a.c.h b_4 = new b.b.a.c.h();
+
+    private l() {
+    }
+}
