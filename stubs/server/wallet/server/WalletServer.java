@@ -136,6 +136,9 @@ public class WalletServer {
 
     private Map<String, Object> wallet(String call, JsonObject q) {
         int id = Integer.parseInt(q.get("watch_userid").getAsString().trim());
+        if (id <= 0) {
+            return fail("unknown watch");
+        }
         Watch w = watch(id);
         Map<String, Object> r = new LinkedHashMap<>();
         r.put("result", 1);

@@ -1,0 +1,112 @@
+package com.jx.wallet;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.jx.launcher.WatchInfoService;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import wallet.server.WalletServer;
+
+/**
+ * Runs each test against a fresh wallet server, with the launcher answering for the watch.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w240dp-h240dp")
+public abstract class WatchTestBase {
+
+    public WalletServer server;
+    public Application app;
+
+    @Before
+    public void startServer() {
+        server = WalletServer.start(0);
+        System.setProperty("wallet.server", server.url());
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty("wallet.server");
+    }
+
+    public MainActivity home(int watchId, String uri) {
+        WatchInfoService.install(app, watchId, "token" + watchId, "Kid" + watchId);
+        Intent intent = new Intent(app, MainActivity.class);
+        if (uri != null) {
+            intent.setData(Uri.parse(uri));
+        }
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        idleUntil(() -> home.isFinishing() || home.nickNameView.getText().length() > 0);
+        return home;
+    }
+
+    /** Launches the activity that from started last, as the system would. */
+    public <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    public void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    public static boolean shown(Activity activity, int id) {
+        return activity.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the server's answers arrive until the condition holds (5 seconds at most). */
+    public static void idleUntil(BooleanSupplier condition) {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        idle();
+    }
+
+    /** The payment: credits the watch through the server's pay page. */
+    public void pay(int watchId, int amount) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.url() + "/pay/" + watchId).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(("amount=" + amount).getBytes("UTF-8"));
+        }
+        if (connection.getResponseCode() != 200) {
+            throw new AssertionError("pay failed");
+        }
+    }
+}
