@@ -15,7 +15,9 @@ import com.jx.launcher.WatchInfoService;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import wallet.server.WalletServer;
@@ -36,6 +39,7 @@ public abstract class WatchTestBase {
 
     public WalletServer server;
     public Application app;
+    public ActivityController<MainActivity> homeController;
 
     @Before
     public void startServer() {
@@ -56,7 +60,8 @@ public abstract class WatchTestBase {
         if (uri != null) {
             intent.setData(Uri.parse(uri));
         }
-        MainActivity home = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        homeController = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        MainActivity home = homeController.get();
         idleUntil(() -> home.isFinishing() || home.nickNameView.getText().length() > 0);
         return home;
     }
@@ -95,6 +100,11 @@ public abstract class WatchTestBase {
             }
         }
         idle();
+    }
+
+    public List<Intent> broadcasts(String action) {
+        return shadowOf(app).getBroadcastIntents().stream()
+                .filter(i -> action.equals(i.getAction())).collect(Collectors.toList());
     }
 
     /** The payment: credits the watch through the server's pay page. */
