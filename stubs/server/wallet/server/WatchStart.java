@@ -32,7 +32,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(sdk = 35)
+@Config(qualifiers = "w240dp-h240dp")
 public class WatchStart {
     @Test
     @SuppressWarnings("unchecked")
