@@ -21,7 +21,6 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 public class BuyVipTest extends WatchTestBase {
@@ -92,15 +91,9 @@ public class BuyVipTest extends WatchTestBase {
         assertEquals("not enough diamonds", ShadowToast.getTextOfLatestToast());
 
         click(charge, R.id.action_button);
-        ShadowActivity.IntentForResult top = shadowOf(charge).getNextStartedActivityForResult();
-        assertEquals(1, top.intent.getIntExtra("from_result", 0));
-        assertEquals(server.url() + "/pay/22", top.intent.getStringExtra("qrcode_url"));
-        pay(22, 30);
-        QrCodeActivity qr = Robolectric.buildActivity(QrCodeActivity.class, top.intent).setup().get();
-        click(qr, R.id.tv_big_qr_code);
-        idleUntil(qr::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(qr).getResultCode());
-        shadowOf(charge).receiveResult(top.intent, Activity.RESULT_OK, null);
+        Intent top = topUp(charge, 22, 30);
+        assertEquals(1, top.getIntExtra("from_result", 0));
+        assertEquals(server.url() + "/pay/22", top.getStringExtra("qrcode_url"));
         assertTrue(shown(charge, R.id.result_hint));
         assertEquals(1, server.watch(22).vip);
         assertEquals(0, server.watch(22).diamond);

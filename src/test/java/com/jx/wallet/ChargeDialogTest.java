@@ -10,7 +10,6 @@ import android.view.View;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 public class ChargeDialogTest extends WatchTestBase {
@@ -62,14 +61,9 @@ public class ChargeDialogTest extends WatchTestBase {
         String message = broadcasts("com.jx.launcher.msg.aeeservice.action").get(0).getStringExtra("small.msg");
         assertTrue(message, message.contains("\"msgVal\":\"com.game|level2|Game\""));
 
-        ShadowActivity.IntentForResult top = shadowOf(dialog).getNextStartedActivityForResult();
-        assertEquals(2, top.intent.getIntExtra("from_result", 0));
-        assertEquals(server.url() + "/pay/34", top.intent.getStringExtra("qrcode_url"));
-        pay(34, 30);
-        QrCodeActivity qr = Robolectric.buildActivity(QrCodeActivity.class, top.intent).setup().get();
-        click(qr, R.id.tv_big_qr_code);
-        idleUntil(qr::isFinishing);
-        shadowOf(dialog).receiveResult(top.intent, shadowOf(qr).getResultCode(), null);
+        Intent top = topUp(dialog, 34, 30);
+        assertEquals(2, top.getIntExtra("from_result", 0));
+        assertEquals(server.url() + "/pay/34", top.getStringExtra("qrcode_url"));
         assertTrue(shown(dialog, R.id.result_hint));
         assertEquals(1, broadcasts("buy_app_result").get(0).getIntExtra("code", 0));
         assertEquals(0, server.watch(34).diamond);

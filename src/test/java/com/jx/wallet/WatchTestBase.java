@@ -107,6 +107,20 @@ public abstract class WatchTestBase {
                 .filter(i -> action.equals(i.getAction())).collect(Collectors.toList());
     }
 
+    /**
+     * On the QR page that buyer opened: pays, presses refresh, and hands the page's result back to
+     * buyer. Answers the QR page's intent.
+     */
+    public Intent topUp(Activity buyer, int watchId, int amount) throws Exception {
+        Intent intent = shadowOf(buyer).getNextStartedActivityForResult().intent;
+        pay(watchId, amount);
+        QrCodeActivity qr = Robolectric.buildActivity(QrCodeActivity.class, intent).setup().get();
+        click(qr, R.id.tv_big_qr_code);
+        idleUntil(qr::isFinishing);
+        shadowOf(buyer).receiveResult(intent, shadowOf(qr).getResultCode(), null);
+        return intent;
+    }
+
     /** The payment: credits the watch through the server's pay page. */
     public void pay(int watchId, int amount) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(server.url() + "/pay/" + watchId).openConnection();
