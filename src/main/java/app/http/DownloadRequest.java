@@ -1,8 +1,5 @@
 package app.http;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import app.network.http.request.HttpRequest;
 import app.update.DownloadListener;
 
@@ -26,11 +23,10 @@ public class DownloadRequest {
     }
 
     public void execute(final DownloadListener listener) {
-        final Handler mainHandler = new Handler(Looper.getMainLooper());
         HttpRequest.client.newCall(new Request.Builder().url(url).build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
-                mainHandler.post(new Runnable() {
+                HttpRequest.mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         listener.onError(e);
@@ -45,7 +41,7 @@ public class DownloadRequest {
                         throw new IOException("HTTP " + response.code());
                     }
                     final File file = listener.save(response.body().byteStream(), response.body().contentLength());
-                    mainHandler.post(new Runnable() {
+                    HttpRequest.mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
                             listener.onSuccess(file);

@@ -2,8 +2,8 @@ package app.update;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Handler;
-import android.os.Looper;
+
+import app.network.http.request.HttpRequest;
 
 import com.evletix.zmappupdate.UpdateDialog$1;
 import com.jx.wallet.R;
@@ -24,7 +24,6 @@ public class DownloadListener {
     public final String tmpDir;
     public final String tmpName;
     public final String dir;
-    public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public DownloadListener(UpdateDialog$1 dialog, String tmpDir, String tmpName, String dir) {
         this.dialog = dialog;
@@ -58,7 +57,7 @@ public class DownloadListener {
 
     public void onProgress(long read, long total) {
         final int percent = total > 0 ? (int) (read * 100 / total) : 0;
-        mainHandler.post(new Runnable() {
+        HttpRequest.mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 dialog.val$progressBar.setProgress(percent);
