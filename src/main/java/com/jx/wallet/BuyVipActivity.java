@@ -154,6 +154,7 @@ public class BuyVipActivity extends SwipeBackActivity {
                     break;
             }
 
+            holder.statusView.setVisibility(View.GONE);
             if (fee.getIsbuy() == 1) {
                 if (fee.getMonth() == -1) {
                     holder.statusView.setVisibility(View.VISIBLE);

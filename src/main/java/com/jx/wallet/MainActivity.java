@@ -103,7 +103,7 @@ public class MainActivity extends SwipeBackActivity implements View.OnClickListe
         Utils.requestWallet(
                 new MainWalletCallback(this, WalletRsp.class), this, watchId + "", this.channel, this.token);
 
-        if (!TextUtils.isEmpty(payType) && payType.equals("1")) {//购买钻石
+        if (!TextUtils.isEmpty(payType) && payType.equals("1") && diamondFee != null && diamondFee.matches("-?\\d{1,9}")) {//购买钻石
             Intent charge = new Intent(this, ChargeDialogActivity.class);
             charge.putExtra("app_name", appName);
             charge.putExtra("fee", Integer.parseInt(diamondFee));

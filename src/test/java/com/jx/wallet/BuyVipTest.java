@@ -102,6 +102,7 @@ public class BuyVipTest extends WatchTestBase {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void boughtPlansShowTheirStatusAndAForeverPlanIsNotSoldAgain() {
         server.watch(23).plans.add(1);
         server.watch(23).plans.add(4);
@@ -110,7 +111,12 @@ public class BuyVipTest extends WatchTestBase {
         BuyVipActivity plans = Robolectric.buildActivity(BuyVipActivity.class,
                 new Intent(app, BuyVipActivity.class).putExtra("watch_id", 23)).setup().get();
         idleUntil(() -> plans.fees.size() == 4);
-        assertEquals(Utils.formatDate(2000000000, "yyyy-MM-dd") + " ends", rowText(row(plans, 0), R.id.status));
+        RecyclerView.Adapter adapter = plans.adapter;
+        RecyclerView.ViewHolder recycled = adapter.createViewHolder(plans.findViewById(R.id.fee), 0);
+        adapter.bindViewHolder(recycled, 0);
+        assertEquals(Utils.formatDate(2000000000, "yyyy-MM-dd") + " ends", rowText(recycled.itemView, R.id.status));
+        adapter.bindViewHolder(recycled, 1);
+        assertNull(rowText(recycled.itemView, R.id.status));
         View forever = row(plans, 3);
         assertEquals("Activated forever", rowText(forever, R.id.status));
         assertEquals("Forever", rowText(forever, R.id.price));

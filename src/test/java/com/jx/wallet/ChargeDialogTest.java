@@ -1,6 +1,8 @@
 package com.jx.wallet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,6 +52,14 @@ public class ChargeDialogTest extends WatchTestBase {
         MainActivity home = home(33, "wallet://pay?payType=2");
         assertTrue(home.isFinishing());
         assertEquals(BuyVipActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aLinkWithoutThePriceShowsTheWallet() {
+        MainActivity home = home(35, "wallet://pay?payType=1&appName=Game");
+        assertFalse(home.isFinishing());
+        assertEquals("35", text(home, R.id.tv_watch_id));
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 
     @Test

@@ -25,7 +25,7 @@ public class BaseReqMini implements java.io.Serializable {
     /**
      * 取得app_userid
      */
-    public int getApp_userid() {
+    public Integer getApp_userid() {
         return app_userid;
     }
 

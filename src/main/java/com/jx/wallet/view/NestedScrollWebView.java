@@ -45,7 +45,7 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
 		int y = (int) ev.getY();
 		// Shifting by the summed offset keeps touch coordinates steady while the view itself moves
 		// with the parent.
-		ev.offsetLocation(0.0f, (float) this.mNestedYOffset);
+		vtev.offsetLocation(0.0f, (float) this.mNestedYOffset);
 		switch (actionMasked) {
 			case MotionEvent.ACTION_DOWN:
 				this.mLastMotionY = y;
@@ -55,7 +55,7 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
 				this.mChange = false;
 				downx = ev.getX();
 				downy = ev.getY();
-				// Keeps a copy of the down event, already shifted by mNestedYOffset.
+				// Keeps a copy of the down event; mNestedYOffset is 0 here.
 				downEvent = MotionEvent.obtain(ev);
 				return returnValue;
 			case MotionEvent.ACTION_MOVE:
@@ -106,7 +106,7 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
 				// A second finger also ends the nested scroll. All three cases fall through to
 				// return the super result.
 				this.stopNestedScroll();
-				returnValue = super.onTouchEvent(ev);
+				returnValue = super.onTouchEvent(vtev);
 			default:
 				return returnValue;
 		}
