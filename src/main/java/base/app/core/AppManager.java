@@ -3,22 +3,21 @@ package base.app.core;
 import android.app.Activity;
 import android.app.Application;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * The application and its open activities.
+ * The application, for code that has no context of its own.
  */
 public class AppManager {
 
     public Application application;
-    public final List<Activity> activities = new ArrayList<>();
 
     public static class Holder {
         public static final AppManager INSTANCE = new AppManager();
     }
 
+    /**
+     * Called as an activity is destroyed; nothing keeps a list of open activities, so there is
+     * nothing to drop.
+     */
     public void remove(Activity activity) {
-        activities.remove(activity);
     }
 }

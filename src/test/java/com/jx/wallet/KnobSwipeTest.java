@@ -19,6 +19,7 @@ import android.widget.FrameLayout;
 import com.jx.wallet.bean.Fee;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.function.IntSupplier;
 import me.yokeyword.swipebackfragment.SwipeBackFragment;
 import org.junit.Before;
 import org.junit.Test;
@@ -66,19 +67,24 @@ public class KnobSwipeTest {
         return ((ViewGroup) root.getChildAt(0)).getChildAt(0);
     }
 
+    /** Turning forward collapses the app bar and scrolls the content; turning back undoes both. */
+    private static void knobCollapsesScrollsAndExpands(Activity a, IntSupplier scrolled) {
+        AppBarLayout bar = a.findViewById(R.id.app_bar_layout);
+        assertTrue(bar.getTotalScrollRange() > 0);
+        key(a, KeyEvent.KEYCODE_DPAD_DOWN);
+        assertEquals(-bar.getTotalScrollRange(), bar.getTop());
+        assertTrue(scrolled.getAsInt() > 0);
+        key(a, KeyEvent.KEYCODE_DPAD_UP);
+        assertEquals(0, bar.getTop());
+        assertEquals(0, scrolled.getAsInt());
+    }
+
     @Test
     public void knobOnHomeCollapsesScrollsAndExpands() {
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
-        AppBarLayout bar = a.findViewById(R.id.app_bar_layout);
         View sv = a.findViewById(R.id.sv_container);
-        assertTrue(bar.getTotalScrollRange() > 0);
-        key(a, KeyEvent.KEYCODE_DPAD_DOWN);
-        assertEquals(-bar.getTotalScrollRange(), bar.getTop());
-        assertTrue(sv.getScrollY() > 0);
-        key(a, KeyEvent.KEYCODE_DPAD_UP);
-        assertEquals(0, bar.getTop());
-        assertEquals(0, sv.getScrollY());
+        knobCollapsesScrollsAndExpands(a, sv::getScrollY);
     }
 
     @Test
@@ -93,14 +99,8 @@ public class KnobSwipeTest {
         }
         a.adapter.notifyDataSetChanged();
         idle();
-        AppBarLayout bar = a.findViewById(R.id.app_bar_layout);
         RecyclerView fee = a.findViewById(R.id.fee);
-        key(a, KeyEvent.KEYCODE_DPAD_DOWN);
-        assertEquals(-bar.getTotalScrollRange(), bar.getTop());
-        assertTrue(fee.computeVerticalScrollOffset() > 0);
-        key(a, KeyEvent.KEYCODE_DPAD_UP);
-        assertEquals(0, bar.getTop());
-        assertEquals(0, fee.computeVerticalScrollOffset());
+        knobCollapsesScrollsAndExpands(a, fee::computeVerticalScrollOffset);
     }
 
     @Test
