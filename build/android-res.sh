@@ -5,7 +5,7 @@ set -euo pipefail
 t=target
 mkdir -p $t/aar $t/classes $t/test-classes/com/android/tools $t/generated-sources/r
 res=(-S src/main/res)
-packages=me.yokeyword.swipebackfragment:com.evletix.zmappupdate
+packages=me.yokeyword.swipebackfragment
 for a in $t/aars/*.aar; do
     d=$t/aar/$(basename "$a" .aar)
     case $d in *androidx.test*) out=$t/test-classes ;; *) out=$t/classes ;; esac

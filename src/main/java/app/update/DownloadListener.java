@@ -5,7 +5,6 @@ import android.net.Uri;
 
 import app.network.http.request.HttpRequest;
 
-import com.evletix.zmappupdate.UpdateDialog$1;
 import com.jx.wallet.R;
 
 import java.io.File;
@@ -20,13 +19,13 @@ import java.io.OutputStream;
  */
 public class DownloadListener {
 
-    public final UpdateDialog$1 dialog;
+    public final Updater.UpdateClickListener updateClick;
     public final String tmpDir;
     public final String tmpName;
     public final String dir;
 
-    public DownloadListener(UpdateDialog$1 dialog, String tmpDir, String tmpName, String dir) {
-        this.dialog = dialog;
+    public DownloadListener(Updater.UpdateClickListener updateClick, String tmpDir, String tmpName, String dir) {
+        this.updateClick = updateClick;
         this.tmpDir = tmpDir;
         this.tmpName = tmpName;
         this.dir = dir;
@@ -60,22 +59,22 @@ public class DownloadListener {
         HttpRequest.mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                dialog.val$progressBar.setProgress(percent);
-                dialog.val$text_percent.setText(percent + "%");
+                updateClick.progressBar.setProgress(percent);
+                updateClick.text_percent.setText(percent + "%");
             }
         });
     }
 
     public void onSuccess(File file) {
-        dialog.val$la_statusText.setText(R.string.download_done);
+        updateClick.la_statusText.setText(R.string.download_done);
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        Updater.getActivity(dialog.val$dialog).startActivity(intent);
+        Updater.getActivity(updateClick.dialog).startActivity(intent);
     }
 
     public void onError(Throwable e) {
         b.e.a.k.a_2.a(e);
-        dialog.val$la_statusText.setText(R.string.download_fail);
+        updateClick.la_statusText.setText(R.string.download_fail);
     }
 }

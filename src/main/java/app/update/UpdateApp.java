@@ -2,6 +2,7 @@ package app.update;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 
 import app.network.http.request.HttpRequest;
 import app.wallet.ui.callback.ResponseCallback;
@@ -53,5 +54,18 @@ public class UpdateApp {
                 }
             }
         });
+    }
+
+    public static class ExitListener implements DialogInterface.OnClickListener {
+
+        public UpdateApp updateApp;
+
+        /**
+         * Dismisses the dialog, then finishes the activity held by updateApp.
+         */
+        public void onClick(DialogInterface aDialog, int aWhich) {
+            aDialog.dismiss();
+            UpdateApp.getActivity(this.updateApp).finish();
+        }
     }
 }

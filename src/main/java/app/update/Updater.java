@@ -11,15 +11,17 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.evletix.zmappupdate.EvletixUpdateUtil$2;
-import com.evletix.zmappupdate.UpdateDialog$1;
-import com.evletix.zmappupdate.UpdateDialog$2;
+import app.http.DownloadRequest;
+import app.toast.ToastHelper;
+
 import com.evletix.zmappupdate.bean.CheckVersionRsp;
 import com.jx.wallet.R;
 
+import java.io.File;
+
 /**
- * The update dialog: the tips, then update (UpdateDialog$1) or cancel (UpdateDialog$2); a forced
- * update has no cancel, only its way out (EvletixUpdateUtil$2).
+ * The update dialog: the tips, then update (UpdateClickListener) or cancel (CancelClickListener); a
+ * forced update has no cancel, only its way out (UpdateApp.ExitListener).
  */
 public class Updater {
 
@@ -52,18 +54,18 @@ public class Updater {
         View view = activity.getLayoutInflater().inflate(R.layout.update_dialog, null);
         ((TextView) view.findViewById(R.id.update_tips)).setText(rsp.getUpdateTips());
         View cancel = view.findViewById(R.id.btn_cancel);
-        view.findViewById(R.id.btn_update).setOnClickListener(new UpdateDialog$1(this, view.findViewById(R.id.layout_buttons),
-                view.findViewById(R.id.layout_progress), (TextView) view.findViewById(R.id.tv_status),
-                (ProgressBar) view.findViewById(R.id.progress_download), (TextView) view.findViewById(R.id.tv_percent)));
+        view.findViewById(R.id.btn_update).setOnClickListener(new UpdateClickListener(this, view.findViewById(R.id.layout_buttons),
+                view.findViewById(R.id.layout_progress), view.findViewById(R.id.tv_status),
+                view.findViewById(R.id.progress_download), view.findViewById(R.id.tv_percent)));
         boolean forced = rsp.getUpdateCmd() == CheckVersionRsp.UPDATE_FORCE;
         AlertDialog.Builder builder = new AlertDialog.Builder(activity).setView(view).setCancelable(!forced);
         if (forced) {
             cancel.setVisibility(View.GONE);
-            EvletixUpdateUtil$2 exit = new EvletixUpdateUtil$2();
+            UpdateApp.ExitListener exit = new UpdateApp.ExitListener();
             exit.updateApp = updateApp;
             builder.setNegativeButton(R.string.update_exit, exit);
         } else {
-            cancel.setOnClickListener(new UpdateDialog$2(this));
+            cancel.setOnClickListener(new CancelClickListener(this));
         }
         dialog = builder.show();
     }
@@ -81,5 +83,65 @@ public class Updater {
 
     public void dismissDialog() {
         dialog.dismiss();
+    }
+
+    /**
+     * Click handler for the update button. It holds the dialog and the views it switches between while
+     * downloading.
+     */
+    public static class UpdateClickListener implements View.OnClickListener {
+
+        public final Updater dialog;
+        public final View buttonLayout;
+        public final View progressLayout;
+        public final TextView la_statusText;
+        public final ProgressBar progressBar;
+        public final TextView text_percent;
+
+        public UpdateClickListener(Updater dialog, View buttonLayout, View progressLayout, TextView la_statusText, ProgressBar progressBar, TextView text_percent) {
+            super();
+            this.dialog = dialog;
+            this.buttonLayout = buttonLayout;
+            this.progressLayout = progressLayout;
+            this.la_statusText = la_statusText;
+            this.progressBar = progressBar;
+            this.text_percent = text_percent;
+        }
+
+        public void onClick(View aView) {
+            // If checkPermission returns false, nothing is downloaded and only a toast is shown.
+            if (!this.dialog.checkPermission("android.permission.WRITE_EXTERNAL_STORAGE", 1000)) {
+                ToastHelper.showResText(R.string.sdcard_not_available_start_app);
+                return;
+            }
+            // The buttons give way to the progress views before the download starts.
+            this.buttonLayout.setVisibility(View.GONE);
+            this.progressLayout.setVisibility(View.VISIBLE);
+            // Ends with a separator so a file name can be appended directly, e.g. storageDir "/sdcard"
+            // gives "/sdcard/com.example/".
+            String dirPath = Updater.storageDir + File.separator + Updater.getActivity(this.dialog).getPackageName() + File.separator;
+            // The file name is passed with a ".tmp" suffix, and the directory is passed twice.
+            DownloadListener listener = new DownloadListener(this, dirPath, Updater.getFileName(this.dialog) + ".tmp", dirPath);
+            String url = Updater.getDownloadUrl(this.dialog);
+            DownloadRequest request = new DownloadRequest(url);
+            request.execute(listener);
+        }
+    }
+
+    public static class CancelClickListener implements View.OnClickListener {
+
+        public final Updater dialog;
+
+        public CancelClickListener(Updater dialog) {
+            super();
+            this.dialog = dialog;
+        }
+
+        /**
+         * Closes the update dialog; no download is started here.
+         */
+        public void onClick(View aView) {
+            this.dialog.dismissDialog();
+        }
     }
 }
