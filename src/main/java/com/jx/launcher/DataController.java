@@ -328,7 +328,7 @@ public interface DataController extends IInterface {
                     parcel2.writeNoException();
                     parcel2.writeString(readString2);
                     return true;
-                case 1598968902:
+                case INTERFACE_TRANSACTION:
                     parcel2.writeString(DESCRIPTOR);
                     return true;
                 default:

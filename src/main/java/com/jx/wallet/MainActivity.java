@@ -198,8 +198,8 @@ public class MainActivity extends SwipeBackActivity implements View.OnClickListe
         m requestManager = (GlideRequestManager) Glide.c(activity).a(activity);
         String headUrl = rsp.getHead_url();
         j request = (GlideRequestBuilder) requestManager.d().a(headUrl);
-        request.f = (request.a() instanceof GlideRequestOptions ? (GlideRequestOptions) request.a() : new GlideRequestOptions().a(request.f)).a(2131427354);
-        request.f = (request.a() instanceof GlideRequestOptions ? (GlideRequestOptions) request.a() : new GlideRequestOptions().a(request.f)).c(2131427354);
+        request.f = (request.a() instanceof GlideRequestOptions ? (GlideRequestOptions) request.a() : new GlideRequestOptions().a(request.f)).a(R.drawable.ic_head_default);
+        request.f = (request.a() instanceof GlideRequestOptions ? (GlideRequestOptions) request.a() : new GlideRequestOptions().a(request.f)).c(R.drawable.ic_head_default);
         ImageView avatar = activity.avatarView;
         i.a();
         Utils.checkNotNull(avatar, "Argument must not be null");

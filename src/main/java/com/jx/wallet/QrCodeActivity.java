@@ -58,7 +58,7 @@ public class QrCodeActivity extends SwipeBackActivity {
                 finish();
             }
         });
-        diamondView = findViewById(2131230938);
+        diamondView = findViewById(R.id.tv_balance);
         diamondView.setText(WalletConfig.getInstance().getBalance() + "");
         qrImageView = (ImageView) findViewById(R.id.iv_qr_code);
         bigQrButton = (TextView) findViewById(R.id.tv_big_qr_code);

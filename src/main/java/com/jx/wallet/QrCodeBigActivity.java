@@ -22,7 +22,7 @@ public class QrCodeBigActivity extends SwipeBackActivity {
             qrUrl = getIntent().getStringExtra("qrcode_url");
         }
         setContentView(R.layout.activity_qr_code_big);
-        ImageView qrImage = (ImageView) findViewById(2131230813);
+        ImageView qrImage = findViewById(R.id.iv_big_qr_code);
         if (!TextUtils.isEmpty(qrUrl)) {
             Bitmap qrCode = Utils.createQrCode(qrUrl, qrImage.getMaxWidth(), qrImage.getMaxHeight(), null, null, "0", Color.BLACK, Color.WHITE);
             qrImage.setImageBitmap(qrCode);

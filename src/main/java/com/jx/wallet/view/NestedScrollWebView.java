@@ -38,7 +38,7 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
 		boolean returnValue = false;
 		// mNestedYOffset sums how far this view moved on screen during one gesture, so each
 		// ACTION_DOWN starts it from 0.
-		if (actionMasked == 0) {
+		if (actionMasked == MotionEvent.ACTION_DOWN) {
 			this.mNestedYOffset = 0;
 		}
 
@@ -49,8 +49,7 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
 		switch (actionMasked) {
 			case MotionEvent.ACTION_DOWN:
 				this.mLastMotionY = y;
-				// 2 is the vertical scroll axis.
-				this.startNestedScroll(2);
+				this.startNestedScroll(View.SCROLL_AXIS_VERTICAL);
 				returnValue = super.onTouchEvent(ev);
 				this.mChange = false;
 				downx = ev.getX();
