@@ -18,7 +18,7 @@ public class BuyVipKnobListener implements KnobEventEncoder.KnobEventListener {
     @Override
     public void dispatchEvent(int eventType, long timestamp, float[] coords) {
         Log.d("KnobEventEncoder", "dispatchEvent()...direction=" + eventType);
-        AppBarLayout appBarLayout = (AppBarLayout) activity.findViewById(R.id.app_bar_layout);
+        AppBarLayout appBarLayout = activity.findViewById(R.id.app_bar_layout);
         Log.d("KnobEventEncoder", "dispatchEvent()...appBarLayout=" + appBarLayout);
         if (appBarLayout != null) {
             // Direction 2 expands the app bar, any other direction collapses it.

@@ -30,7 +30,7 @@ public class GlideRequestBuilder<TranscodeType> extends b.b.a.j<TranscodeType> i
 
     @Override
     public b.b.a.j clone_2() {
-        return (GlideRequestBuilder) super.clone_2();
+        return super.clone_2();
     }
 
     /**
@@ -38,6 +38,6 @@ public class GlideRequestBuilder<TranscodeType> extends b.b.a.j<TranscodeType> i
      */
     @Override
     public Object clone() {
-        return (GlideRequestBuilder) super.clone_2();
+        return super.clone_2();
     }
 }

@@ -20,23 +20,22 @@ public class GlideRequestManager extends b.b.a.m {
     @Override
     public b.b.a.j c() {
         // Bitmap requests also get b.b.a.m.a applied. Drawable requests below get nothing extra.
-        return (GlideRequestBuilder) a(Bitmap.class).a(b.b.a.m.a);
+        return a(Bitmap.class).a(b.b.a.m.a);
     }
 
     @Override
     public b.b.a.j d() {
-        return (GlideRequestBuilder) a(Drawable.class);
+        return a(Drawable.class);
     }
 
     @Override
     public void a(b.b.a.g.e options) {
         if (!(options instanceof GlideRequestOptions)) {
-            // Other option types are merged into a fresh GlideRequestOptions so the cast below
-            // holds.
+            // Other option types are merged into a fresh GlideRequestOptions.
             options = new GlideRequestOptions().a(options);
         }
         // k holds a clone in auto-clone mode, so setters called on k return copies and leave k as
         // set here.
-        k = ((GlideRequestOptions) options).clone().a();
+        k = options.clone().a();
     }
 }

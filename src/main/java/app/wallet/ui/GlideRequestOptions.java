@@ -119,7 +119,7 @@ public final class GlideRequestOptions extends b.b.a.g.e implements Cloneable {
             g();
             result = this;
         }
-        return (GlideRequestOptions) result;
+        return result;
     }
 
     @Override
@@ -131,23 +131,22 @@ public final class GlideRequestOptions extends b.b.a.g.e implements Cloneable {
 
     @Override
     public b.b.a.g.e clone() {
-        // The cast holds because super.clone keeps the runtime class.
-        return (GlideRequestOptions) super.clone();
+        return super.clone();
     }
 
     @Override
     public b.b.a.g.e d() {
-        return (GlideRequestOptions) b(b.b.a.c.d.a.j.b_4, new b.b.a.c.d.a.g());
+        return b(b.b.a.c.d.a.j.b_4, new b.b.a.c.d.a.g());
     }
 
     @Override
     public b.b.a.g.e e() {
-        return (GlideRequestOptions) a(b.b.a.c.d.a.j.c, new b.b.a.c.d.a.h());
+        return a(b.b.a.c.d.a.j.c, new b.b.a.c.d.a.h());
     }
 
     @Override
     public b.b.a.g.e f() {
-        return (GlideRequestOptions) a(b.b.a.c.d.a.j.a, new p());
+        return a(b.b.a.c.d.a.j.a, new p());
     }
 
     @Override
@@ -173,7 +172,7 @@ public final class GlideRequestOptions extends b.b.a.g.e implements Cloneable {
         }
         // From here on, every setter leaves this object as is and returns a modified clone.
         v = true;
-        return (GlideRequestOptions) c();
+        return c();
     }
 
     @Override
@@ -188,7 +187,7 @@ public final class GlideRequestOptions extends b.b.a.g.e implements Cloneable {
             g();
             result = this;
         }
-        return (GlideRequestOptions) result;
+        return result;
     }
 
     @Override
@@ -203,7 +202,7 @@ public final class GlideRequestOptions extends b.b.a.g.e implements Cloneable {
             g();
             result = this;
         }
-        return (GlideRequestOptions) result;
+        return result;
     }
 
     @Override
@@ -218,7 +217,7 @@ public final class GlideRequestOptions extends b.b.a.g.e implements Cloneable {
             g();
             result = this;
         }
-        return (GlideRequestOptions) result;
+        return result;
     }
 
     @Override
@@ -227,7 +226,7 @@ public final class GlideRequestOptions extends b.b.a.g.e implements Cloneable {
         // option in q.
         b.b.a.c.h option = b.b.a.c.d.a.l.b_4;
         Utils.checkNotNull(strategy, "Argument must not be null");
-        return (GlideRequestOptions) a(option, strategy);
+        return a(option, strategy);
     }
 
     @Override
@@ -256,7 +255,7 @@ public final class GlideRequestOptions extends b.b.a.g.e implements Cloneable {
             g();
             result = this;
         }
-        return (GlideRequestOptions) result;
+        return result;
     }
 
     @Override
@@ -272,7 +271,7 @@ public final class GlideRequestOptions extends b.b.a.g.e implements Cloneable {
             g();
             result = this;
         }
-        return (GlideRequestOptions) result;
+        return result;
     }
 
     @Override
@@ -287,7 +286,7 @@ public final class GlideRequestOptions extends b.b.a.g.e implements Cloneable {
             g();
             result = this;
         }
-        return (GlideRequestOptions) result;
+        return result;
     }
 
     @Override
@@ -305,7 +304,7 @@ public final class GlideRequestOptions extends b.b.a.g.e implements Cloneable {
             g();
             result = this;
         }
-        return (GlideRequestOptions) result;
+        return result;
     }
 
     @Override
@@ -320,12 +319,12 @@ public final class GlideRequestOptions extends b.b.a.g.e implements Cloneable {
             g();
             result = this;
         }
-        return (GlideRequestOptions) result;
+        return result;
     }
 
     @Override
     public b.b.a.g.e a(b.b.a.c.l transformation) {
         // This delegates with true as the second argument.
-        return (GlideRequestOptions) a(transformation, true);
+        return a(transformation, true);
     }
 }

@@ -18,7 +18,7 @@ public class MainKnobListener implements KnobEventEncoder.KnobEventListener {
     @Override
     public void dispatchEvent(int eventType, long timestamp, float[] coords) {
         Log.d("KnobEventEncoder", "dispatchEvent()...direction=" + eventType);
-        AppBarLayout appBarLayout = (AppBarLayout) activity.findViewById(R.id.app_bar_layout);
+        AppBarLayout appBarLayout = activity.findViewById(R.id.app_bar_layout);
         // Only event type 2 expands the bar. Unknown types collapse it like any other.
         Log.d("KnobEventEncoder", "dispatchEvent()...appBarLayout=" + appBarLayout);
         if (appBarLayout != null) {

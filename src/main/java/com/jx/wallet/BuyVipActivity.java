@@ -82,7 +82,7 @@ public class BuyVipActivity extends SwipeBackActivity {
                 RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
                 int pos = params.getViewLayoutPosition();
                 getItemOffsets(outRect, pos, parent);
-                Resources resources = BuyVipActivity.this == null ? Resources.getSystem() : BuyVipActivity.this.getResources();
+                Resources resources = getResources();
                 float density = resources.getDisplayMetrics().density;
                 outRect.bottom = (int) (density * 13);
             }

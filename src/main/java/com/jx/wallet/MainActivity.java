@@ -23,8 +23,6 @@ import android.support.v4.content.ContextCompat;
 
 import app.shared.common.util.tools.Utils;
 import app.update.UpdateApp;
-import app.wallet.ui.GlideRequestBuilder;
-import app.wallet.ui.GlideRequestManager;
 import app.wallet.ui.GlideRequestOptions;
 import app.wallet.ui.MainKnobListener;
 import app.wallet.ui.MainWalletCallback;
@@ -195,9 +193,9 @@ public class MainActivity extends SwipeBackActivity implements View.OnClickListe
 
         activity.watchIdView.setText(activity.watchId + "");
 
-        m requestManager = (GlideRequestManager) Glide.c(activity).a(activity);
+        m requestManager = Glide.c(activity).a(activity);
         String headUrl = rsp.getHead_url();
-        j request = (GlideRequestBuilder) requestManager.d().a(headUrl);
+        j request = requestManager.d().a(headUrl);
         request.f = (request.a() instanceof GlideRequestOptions ? (GlideRequestOptions) request.a() : new GlideRequestOptions().a(request.f)).a(R.drawable.ic_head_default);
         request.f = (request.a() instanceof GlideRequestOptions ? (GlideRequestOptions) request.a() : new GlideRequestOptions().a(request.f)).c(R.drawable.ic_head_default);
         ImageView avatar = activity.avatarView;

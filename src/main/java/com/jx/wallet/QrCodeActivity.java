@@ -60,8 +60,8 @@ public class QrCodeActivity extends SwipeBackActivity {
         });
         diamondView = findViewById(R.id.tv_balance);
         diamondView.setText(WalletConfig.getInstance().getBalance() + "");
-        qrImageView = (ImageView) findViewById(R.id.iv_qr_code);
-        bigQrButton = (TextView) findViewById(R.id.tv_big_qr_code);
+        qrImageView = findViewById(R.id.iv_qr_code);
+        bigQrButton = findViewById(R.id.tv_big_qr_code);
         bigQrButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

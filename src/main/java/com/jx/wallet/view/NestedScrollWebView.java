@@ -45,7 +45,7 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
 		int y = (int) ev.getY();
 		// Shifting by the summed offset keeps touch coordinates steady while the view itself moves
 		// with the parent.
-		vtev.offsetLocation(0.0f, (float) this.mNestedYOffset);
+		vtev.offsetLocation(0.0f, this.mNestedYOffset);
 		switch (actionMasked) {
 			case MotionEvent.ACTION_DOWN:
 				this.mLastMotionY = y;
@@ -63,7 +63,7 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
 				if (this.dispatchNestedPreScroll(0, deltaY, this.mScrollConsumed, this.mScrollOffset)) {
 					// For example, deltaY 20 with the parent consuming 12 leaves 8 for the page.
 					deltaY -= this.mScrollConsumed[1];
-					vtev.offsetLocation(0.0f, (float) this.mScrollOffset[1]);
+					vtev.offsetLocation(0.0f, this.mScrollOffset[1]);
 					this.mNestedYOffset += this.mScrollOffset[1];
 				}
 
@@ -78,7 +78,7 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
 				int dyUnconsumed = deltaY - dyConsumed;
 				if (this.dispatchNestedScroll(0, dyConsumed, 0, dyUnconsumed, this.mScrollOffset)) {
 					this.mLastMotionY -= this.mScrollOffset[1];
-					vtev.offsetLocation(0.0f, (float) this.mScrollOffset[1]);
+					vtev.offsetLocation(0.0f, this.mScrollOffset[1]);
 					this.mNestedYOffset += this.mScrollOffset[1];
 				}
 				if (this.mScrollConsumed[1] != 0 || this.mScrollOffset[1] != 0) {
