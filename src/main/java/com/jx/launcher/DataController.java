@@ -253,15 +253,15 @@ public interface DataController extends IInterface {
             switch (i) {
                 case 1:
                     parcel.enforceInterface(DESCRIPTOR);
-                    byte[] readString = getPayload();
+                    byte[] payload = getPayload();
                     parcel2.writeNoException();
-                    parcel2.writeByteArray(readString);
+                    parcel2.writeByteArray(payload);
                     return true;
                 case 2:
                     parcel.enforceInterface(DESCRIPTOR);
-                    String readString2 = getToken();
+                    String text = getToken();
                     parcel2.writeNoException();
-                    parcel2.writeString(readString2);
+                    parcel2.writeString(text);
                     return true;
                 case 3:
                     parcel.enforceInterface(DESCRIPTOR);
@@ -270,63 +270,63 @@ public interface DataController extends IInterface {
                     return true;
                 case 4:
                     parcel.enforceInterface(DESCRIPTOR);
-                    int level = getLevel();
+                    int number = getLevel();
                     parcel2.writeNoException();
-                    parcel2.writeInt(level);
+                    parcel2.writeInt(number);
                     return true;
                 case 5:
                     parcel.enforceInterface(DESCRIPTOR);
-                    readString2 = getTitle();
+                    text = getTitle();
                     parcel2.writeNoException();
-                    parcel2.writeString(readString2);
+                    parcel2.writeString(text);
                     return true;
                 case 6:
                     parcel.enforceInterface(DESCRIPTOR);
-                    float c = getRatio();
+                    float ratio = getRatio();
                     parcel2.writeNoException();
-                    parcel2.writeFloat(c);
+                    parcel2.writeFloat(ratio);
                     return true;
                 case 7:
                     parcel.enforceInterface(DESCRIPTOR);
-                    readString2 = getSubtitle();
+                    text = getSubtitle();
                     parcel2.writeNoException();
-                    parcel2.writeString(readString2);
+                    parcel2.writeString(text);
                     return true;
                 case 8:
                     parcel.enforceInterface(DESCRIPTOR);
-                    level = queryIndex(parcel.readInt());
+                    number = queryIndex(parcel.readInt());
                     parcel2.writeNoException();
-                    parcel2.writeInt(level);
+                    parcel2.writeInt(number);
                     return true;
                 case 9:
                     parcel.enforceInterface(DESCRIPTOR);
-                    readString2 = getSummary();
+                    text = getSummary();
                     parcel2.writeNoException();
-                    parcel2.writeString(readString2);
+                    parcel2.writeString(text);
                     return true;
                 case 10:
                     parcel.enforceInterface(DESCRIPTOR);
-                    level = getCount();
+                    number = getCount();
                     parcel2.writeNoException();
-                    parcel2.writeInt(level);
+                    parcel2.writeInt(number);
                     return true;
                 case 11:
                     parcel.enforceInterface(DESCRIPTOR);
-                    readString2 = getName();
+                    text = getName();
                     parcel2.writeNoException();
-                    parcel2.writeString(readString2);
+                    parcel2.writeString(text);
                     return true;
                 case 12:
                     parcel.enforceInterface(DESCRIPTOR);
-                    level = getCode();
+                    number = getCode();
                     parcel2.writeNoException();
-                    parcel2.writeInt(level);
+                    parcel2.writeInt(number);
                     return true;
                 case 13:
                     parcel.enforceInterface(DESCRIPTOR);
-                    readString2 = getDescription();
+                    text = getDescription();
                     parcel2.writeNoException();
-                    parcel2.writeString(readString2);
+                    parcel2.writeString(text);
                     return true;
                 case INTERFACE_TRANSACTION:
                     parcel2.writeString(DESCRIPTOR);

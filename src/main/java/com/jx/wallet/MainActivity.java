@@ -327,8 +327,6 @@ public class MainActivity extends SwipeBackActivity implements View.OnClickListe
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        for (int r : grantResults) {
-        }
         UpdateApp helper = UpdateApp.getInstance();
         helper.activity = MainActivity.this;
         UpdateApp.getInstance().init(MainActivity.this, "wallet");

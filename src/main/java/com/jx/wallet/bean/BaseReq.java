@@ -48,9 +48,9 @@ public class BaseReq implements Serializable {
 		}
 		this.version = versionCode + "";
 		this.company = company;
-		WindowManager raking = (WindowManager) MyApplication.instance.getSystemService(Context.WINDOW_SERVICE);
-		this.scrn_width = "" + raking.getDefaultDisplay().getWidth();
-		this.scrn_height = "" + raking.getDefaultDisplay().getHeight();
+		WindowManager windowManager = (WindowManager) MyApplication.instance.getSystemService(Context.WINDOW_SERVICE);
+		this.scrn_width = "" + windowManager.getDefaultDisplay().getWidth();
+		this.scrn_height = "" + windowManager.getDefaultDisplay().getHeight();
 		this.scrn_type = "rect";
 		this.token = token;
 		// Total memory in KB, for example totalMem 2147483648 bytes / 1024 = 2097152.
