@@ -1,4 +1,4 @@
-// Stand-in for the image loader library's request manager (outside code no registry serves).
+// Stand-in for the image loader library's request manager (the served library keeps private the members that the app's classes use).
 package b.b.a;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the image loader library's entry class (outside code no registry serves).
+// Stand-in for the image loader library's entry class (the served library keeps private the members that the app's classes use).
 package com.bumptech.glide;
 
 import android.app.Activity;

@@ -1,4 +1,4 @@
-// Stand-in for the image loader library's options map (outside code no registry serves).
+// Stand-in for the image loader library's options map (the served library keeps private the members that the app's classes use).
 package b.b.a.c;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for the image loader library's base request options (outside code no registry serves).
+// Stand-in for the image loader library's base request options (the served library keeps private the members that the app's classes use).
 package b.b.a.g;
 
 import android.content.res.Resources;

@@ -1,4 +1,4 @@
-// Stand-in for the image loader library's utility class (outside code no registry serves).
+// Stand-in for the image loader library's utility class (the served library keeps private the members that the app's classes use).
 package b.b.a.i;
 
 import android.os.Looper;

@@ -1,4 +1,4 @@
-// Stand-in for the image loader library's app-module base class (outside code no registry serves).
+// Stand-in for the image loader library's app-module base class (the served library keeps private the members that the app's classes use).
 package lib.image.core.module;
 
 public abstract class BaseImageModule {

@@ -1,4 +1,4 @@
-// Stand-in for the image loader library's downsample strategy (outside code no registry serves).
+// Stand-in for the image loader library's downsample strategy (the served library keeps private the members that the app's classes use).
 package b.b.a.c.d.a;
 
 public final class j {

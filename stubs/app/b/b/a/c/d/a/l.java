@@ -1,4 +1,4 @@
-// Stand-in for the image loader library's downsampler, holding its option key (outside code no registry serves).
+// Stand-in for the image loader library's downsampler, holding its option key (the served library keeps private the members that the app's classes use).
 package b.b.a.c.d.a;
 
 public final class l {
