@@ -82,13 +82,13 @@ public class ChargeDialogActivity extends SwipeBackActivity {
         Utils.showLoading(this);
         VipDiamondCallback stringCallback = new VipDiamondCallback(this, VipDiamondRsp.class);
         String userId = WalletConfig.getInstance().watchId + "";
-        String deviceId = WalletConfig.getInstance().channel;
+        String channel = WalletConfig.getInstance().channel;
         String token = WalletConfig.getInstance().token;
         HttpRequest request = new HttpRequest<>("http://server.example:9020/purse/watch/search_vipdiamond");
         request.url = "http://server.example:9020/purse/watch/search_vipdiamond";
         request.requestBody = RequestBody.create(MediaType.parse("text/plain; charset=UTF-8"),
                 Encryptor.encrypt(WalletConfig.getInstance().getEncryptKey(),
-                        new Gson().toJson(new BuyAppReq(userId, deviceId, token, diamondAmount, appName, buyItem, packageName))));
+                        new Gson().toJson(new BuyAppReq(userId, channel, token, diamondAmount, appName, buyItem, packageName))));
         request.execute(stringCallback);
     }
 

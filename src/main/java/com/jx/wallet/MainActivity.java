@@ -303,8 +303,7 @@ public class MainActivity extends SwipeBackActivity implements View.OnClickListe
 
     public final void checkPermissionAndStart() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            UpdateApp helper = UpdateApp.getInstance();
-            helper.activity = MainActivity.this;
+            UpdateApp.getInstance().activity = MainActivity.this;
             UpdateApp.getInstance().init(MainActivity.this, "wallet");
 
             loadWallet();
@@ -313,8 +312,7 @@ public class MainActivity extends SwipeBackActivity implements View.OnClickListe
 
         int hasWriteStoragePermission = ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (hasWriteStoragePermission == PackageManager.PERMISSION_GRANTED) {
-            UpdateApp helper = UpdateApp.getInstance();
-            helper.activity = MainActivity.this;
+            UpdateApp.getInstance().activity = MainActivity.this;
             UpdateApp.getInstance().init(MainActivity.this, "wallet");
 
             loadWallet();
@@ -327,8 +325,7 @@ public class MainActivity extends SwipeBackActivity implements View.OnClickListe
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        UpdateApp helper = UpdateApp.getInstance();
-        helper.activity = MainActivity.this;
+        UpdateApp.getInstance().activity = MainActivity.this;
         UpdateApp.getInstance().init(MainActivity.this, "wallet");
         loadWallet();
     }
