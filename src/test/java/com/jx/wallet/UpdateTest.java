@@ -99,7 +99,7 @@ public class UpdateTest extends WatchTestBase {
         AlertDialog dialog = offered(false);
         shadowOf(app).denyPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         dialog.findViewById(R.id.btn_update).performClick();
-        assertEquals(app.getString(com.evletix.zmappupdate.R.string.sdcard_not_available_start_app), ShadowToast.getTextOfLatestToast());
+        assertEquals(app.getString(R.string.sdcard_not_available_start_app), ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.layout_buttons).getVisibility());
     }
 }
